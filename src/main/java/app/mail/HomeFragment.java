@@ -1,0 +1,80 @@
+package app.mail;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.fragment.app.m_2;
+
+import com.proxy.email.tempmail.R;
+
+import d1.i_2;
+import d1.k_2;
+
+/**
+ * Shows the current address and lets the user randomize, edit or copy it. The address is kept
+ * under "mail" in MyPrefs.
+ */
+public class HomeFragment extends m_2 {
+
+    public static final int DEFAULT_MODE = 0;
+    public TextView mailView;
+    public String currentMail;
+    public String selectedDomain;
+    public Spinner domainSpinner;
+    public EditText usernameInput;
+    public SharedPreferences prefs;
+    public SharedPreferences.Editor prefsEditor;
+    public boolean editPanelOpen = false;
+
+    @Override
+    public View G(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View inflate = inflater.inflate(R.layout.fragment_home, container, false);
+        mailView = (TextView) inflate.findViewById(R.id.tvMail);
+        usernameInput = (EditText) inflate.findViewById(R.id.etUsername);
+        SharedPreferences sharedPreferences = j().getSharedPreferences("MyPrefs", 0);
+        prefs = sharedPreferences;
+        // One editor is shared with the listeners, and every write through it is followed by
+        // commit().
+        prefsEditor = sharedPreferences.edit();
+        // On the first launch a random mailbox is requested instead of showing a stored one
+        if (prefs.getBoolean("firstRun", true)) {
+            Log.i("onCreate: ", "first time");
+            // The flag is committed before the request, so a failed request is not repeated on the
+            // next launch.
+            prefsEditor.putBoolean("firstRun", false);
+            prefsEditor.commit();
+            createRandomMailbox();
+        } else {
+            mailView.setText(prefs.getString("mail", "no mail exists"));
+        }
+        domainSpinner = (Spinner) inflate.findViewById(R.id.spinnerDomain);
+        // Runs after domainSpinner is assigned, since the response handler sets its adapter.
+        loadDomains();
+        // Actions 0 and 1 of MailActionClickListener choose randomize versus copy.
+        inflate.findViewById(R.id.btnRandomize).setOnClickListener(new MailActionClickListener(this, 0));
+        inflate.findViewById(R.id.btnChange).setOnClickListener(new ChangeMailClickListener(this));
+        inflate.findViewById(R.id.btnCopy).setOnClickListener(new MailActionClickListener(this, 1));
+        inflate.findViewById(R.id.btnEdit).setOnClickListener(new EditToggleClickListener(this, inflate));
+        return inflate;
+    }
+
+
+    public final void loadDomains() {
+        // The same handler type serves as success and error listener; mode 0 selects the domain
+        // list branch.
+        k_2.a(j()).a(new i_2(0, "https://www.1secmail.com/api/v1/?action=getDomainList", new MailResponseHandler(this, 0), new MailResponseHandler(this, 0)));
+    }
+
+    public final void createRandomMailbox() {
+        String str = "https://www.1secmail.com/api/v1/?action=genRandomMailbox";
+        // Mode 1 routes the response to the branch that sets and saves the address.
+        k_2.a(j()).a(new i_2(0, str, new MailResponseHandler(this, 1), new MailResponseHandler(this, 1)));
+    }
+}

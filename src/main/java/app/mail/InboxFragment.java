@@ -1,0 +1,82 @@
+package app.mail;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.m_2;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.proxy.email.tempmail.R;
+
+import d1.i_2;
+import d1.k_2;
+
+import java.util.ArrayList;
+
+/**
+ * Lists messages for the address saved under "mail" and refreshes them on a timer.
+ */
+public class InboxFragment extends m_2 {
+
+    public static final int DEFAULT_FLAG = 0;
+    public SharedPreferences prefs;
+    public RecyclerView inboxList;
+    public ArrayList<MailMessage> messages;
+    public Runnable refreshTask;
+    public Handler refreshHandler;
+    public TextView emptyText;
+
+    @Override
+    public View G(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View v = inflater.inflate(R.layout.fragment_inbox, container, false);
+        prefs = j().getSharedPreferences("MyPrefs", 0);
+        inboxList = (RecyclerView) v.findViewById(R.id.rvInbox);
+        emptyText = (TextView) v.findViewById(R.id.tvAlert);
+        loadMessages();
+        // Handler() binds to the creating thread's looper, so each poll runs on that thread.
+        refreshHandler = new Handler();
+        // Polls the inbox every 3 seconds
+        refreshTask = new Runnable() {
+            @Override
+            public void run() {
+                loadMessages();
+                // Reposting itself keeps the 3000 ms cycle going until removeCallbacks in L.
+                refreshHandler.postDelayed(this, 3000);
+            }
+        };
+        refreshHandler.postDelayed(refreshTask, 3000);
+        ((SwipeRefreshLayout) v.findViewById(R.id.swipeInbox)).setOnRefreshListener(new SwipeRefreshLayout.h_2() {});
+        // Assigned after loadMessages has queued its request but before any response arrives to
+        // use the list.
+        messages = new ArrayList();
+        return v;
+    }
+
+    public final void loadMessages() {
+        String mail = prefs.getString("mail", "no");
+        // "no" is the default when nothing is stored, and in that case no request is made.
+        if (!mail.equals("no")) {
+            String[] parts = mail.split("@", 2);
+            k_2.a(j()).a(new i_2(0, "https://www.1secmail.com/api/v1/?action=getMessages&login=" + parts[0] + "&domain=" + parts[1], new MessagesResponseHandler(this, 0), new MessagesResponseHandler(this, 0)));
+        }
+    }
+
+    @Override
+    public void L() {
+        super.L();
+        // L stops the repeating task, and M posts it again after 3000 ms.
+        refreshHandler.removeCallbacks(refreshTask);
+    }
+
+    @Override
+    public void M() {
+        super.M();
+        refreshHandler.postDelayed(refreshTask, 3000);
+    }
+}

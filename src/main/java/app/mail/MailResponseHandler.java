@@ -1,0 +1,73 @@
+package app.mail;
+
+import android.widget.ArrayAdapter;
+import android.widget.Toast;
+
+import c1.p_2;
+import c1.s_2;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Objects;
+
+/**
+ * Serves as both success and error callback. Mode 0 handles the domain list request, and any other
+ * mode handles the random mailbox request.
+ */
+public final class MailResponseHandler implements p_2.a_2, p_2.b_2 {
+
+    public final int mode;
+
+    public final HomeFragment fragment;
+
+    public MailResponseHandler(HomeFragment homeFragment, int i) {
+        this.mode = i;
+        this.fragment = homeFragment;
+    }
+
+    @Override
+    public void a(Object response) {
+        switch (this.mode) {
+            case 0:
+                HomeFragment homeFragment = this.fragment;
+                String str = (String) response;
+                int i = HomeFragment.DEFAULT_MODE;
+                Objects.requireNonNull(homeFragment);
+                // Strips brackets and quotes, then splits on commas with any surrounding spaces,
+                // e.g. ["a.com", "b.net"] becomes a.com and b.net.
+                ArrayList arrayList = new ArrayList(Arrays.asList(str.replaceAll("[\\[\\]\"]", "").split("\\s*,\\s*")));
+                ArrayAdapter arrayAdapter = new ArrayAdapter(homeFragment.j(), android.R.layout.simple_spinner_item, arrayList);
+                arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                homeFragment.domainSpinner.setAdapter(arrayAdapter);
+                // A fresh listener comes with each new adapter; picking an item sets
+                // selectedDomain.
+                homeFragment.domainSpinner.setOnItemSelectedListener(new DomainSelectedListener(homeFragment));
+                return;
+            default:
+                HomeFragment homeFragment2 = this.fragment;
+                String str2 = (String) response;
+                int i2 = HomeFragment.DEFAULT_MODE;
+                Objects.requireNonNull(homeFragment2);
+                // Uses the same stripping as the domain list, so a quoted "name@host" response
+                // becomes name@host.
+                homeFragment2.currentMail = str2.replaceAll("[\\[\\]\"]", "");
+                homeFragment2.mailView.setText(homeFragment2.currentMail);
+                homeFragment2.prefsEditor.putString("mail", homeFragment2.currentMail);
+                // Saved under "mail", the key InboxFragment reads its address from.
+                homeFragment2.prefsEditor.commit();
+                return;
+        }
+    }
+
+    @Override
+    public void b(s_2 error) {
+        switch (this.mode) {
+            case 0:
+                Toast.makeText(this.fragment.j(), "Check your Internet Connection aur restart App", Toast.LENGTH_SHORT).show();
+                return;
+            default:
+                Toast.makeText(this.fragment.j(), "Check your Internet Connection aur restart App", Toast.LENGTH_SHORT).show();
+                return;
+        }
+    }
+}

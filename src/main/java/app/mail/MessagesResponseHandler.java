@@ -1,0 +1,123 @@
+package app.mail;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import c1.p_2;
+import c1.s_2;
+
+import com.proxy.email.tempmail.MailRead;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.Objects;
+import java.util.TimeZone;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * target is an InboxFragment when mode is 0 and a MailRead otherwise; the casts rely on that
+ * pairing.
+ */
+public final class MessagesResponseHandler implements p_2.a_2, p_2.b_2 {
+
+    public final int mode;
+
+    public final Object target;
+
+    public MessagesResponseHandler(Object obj, int i) {
+        this.mode = i;
+        this.target = obj;
+    }
+
+    @Override
+    public void a(Object response) {
+        int i = this.mode;
+        Object obj = this.target;
+        switch (i) {
+
+
+            case 0:
+                InboxFragment inboxFragment = (InboxFragment) obj;
+                String str = (String) response;
+                // Cleared first, so each poll replaces the list instead of appending duplicates.
+                inboxFragment.messages.clear();
+                try {
+                    JSONArray jSONArray = new JSONArray(str);
+                    if (jSONArray.length() == 0) {
+                        inboxFragment.emptyText.setVisibility(View.VISIBLE);
+                    } else {
+                        inboxFragment.emptyText.setVisibility(View.GONE);
+                    }
+                    // Items keep the order of the JSON array. A malformed item ends the loop, and
+                    // the items added before it stay.
+                    for (int i2 = 0; i2 < jSONArray.length(); i2++) {
+                        JSONObject jSONObject = jSONArray.getJSONObject(i2);
+                        inboxFragment.messages.add(new MailMessage(jSONObject.getInt("id"), jSONObject.getString("from"), jSONObject.getString("subject"), jSONObject.getString("date")));
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                // A new adapter is built on every successful response, even when parsing stopped
+                // early.
+                InboxAdapter inboxAdapter = new InboxAdapter(inboxFragment.messages, inboxFragment.j());
+                inboxFragment.j();
+                inboxFragment.inboxList.setLayoutManager(new LinearLayoutManager(1, false));
+                inboxFragment.inboxList.setAdapter(inboxAdapter);
+                return;
+            default:
+                MailRead mailRead = (MailRead) obj;
+                String str2 = (String) response;
+                int i3 = MailRead.DEFAULT_MODE;
+                Objects.requireNonNull(mailRead);
+                try {
+                    JSONObject jSONObject2 = new JSONObject(str2);
+                    mailRead.fromView.setText(jSONObject2.getString("from"));
+                    mailRead.subjectView.setText(jSONObject2.getString("subject"));
+                    mailRead.bodyView.setText(jSONObject2.getString("textBody"));
+                    String string = jSONObject2.getString("date");
+                    // The service reports dates in Budapest time; they are shown in the device's zone
+                    SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
+                    simpleDateFormat.setTimeZone(TimeZone.getTimeZone("Europe/Budapest"));
+                    Date date = null;
+                    try {
+                        date = simpleDateFormat.parse(string);
+                    } catch (ParseException e2) {
+                        e2.printStackTrace();
+                    }
+                    // Renders as abbreviated month, day and year, three spaces, then 12-hour time
+                    // with AM/PM.
+                    SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("MMM dd, yyyy   hh:mm:ss a", Locale.ENGLISH);
+                    simpleDateFormat2.setTimeZone(TimeZone.getDefault());
+                    mailRead.dateView.setText(simpleDateFormat2.format(date));
+                    return;
+                } catch (JSONException e3) {
+                    e3.printStackTrace();
+                    return;
+                }
+        }
+    }
+
+    @Override
+    public void b(s_2 error) {
+        switch (this.mode) {
+            case 0:
+                ((InboxFragment) this.target).emptyText.setVisibility(View.VISIBLE);
+                return;
+            default:
+                Activity activity = (MailRead) this.target;
+                int i = MailRead.DEFAULT_MODE;
+                // The same message as the HomeFragment requests, shown with the application
+                // context.
+                Toast.makeText(activity.getApplicationContext(), "Check your Internet Connection aur restart App", Toast.LENGTH_SHORT).show();
+                return;
+        }
+    }
+}
