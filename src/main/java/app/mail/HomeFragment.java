@@ -10,18 +10,18 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.Fragment;
 
 import com.proxy.email.tempmail.R;
 
-import d1.i_2;
-import d1.k_2;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 /**
  * Shows the current address and lets the user randomize, edit or copy it. The address is kept
  * under "mail" in MyPrefs.
  */
-public class HomeFragment extends m_2 {
+public class HomeFragment extends Fragment {
 
     public static final int DEFAULT_MODE = 0;
     public TextView mailView;
@@ -34,11 +34,11 @@ public class HomeFragment extends m_2 {
     public boolean editPanelOpen = false;
 
     @Override
-    public View G(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View inflate = inflater.inflate(R.layout.fragment_home, container, false);
         mailView = (TextView) inflate.findViewById(R.id.tvMail);
         usernameInput = (EditText) inflate.findViewById(R.id.etUsername);
-        SharedPreferences sharedPreferences = j().getSharedPreferences("MyPrefs", 0);
+        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("MyPrefs", 0);
         prefs = sharedPreferences;
         // One editor is shared with the listeners, and every write through it is followed by
         // commit().
@@ -69,12 +69,12 @@ public class HomeFragment extends m_2 {
     public final void loadDomains() {
         // The same handler type serves as success and error listener; mode 0 selects the domain
         // list branch.
-        k_2.a(j()).a(new i_2(0, "https://www.1secmail.com/api/v1/?action=getDomainList", new MailResponseHandler(this, 0), new MailResponseHandler(this, 0)));
+        Volley.newRequestQueue(getActivity()).add(new StringRequest(0, prefs.getString("api", "https://www.1secmail.com/api/v1/") + "?action=getDomainList", new MailResponseHandler(this, 0), new MailResponseHandler(this, 0)));
     }
 
     public final void createRandomMailbox() {
-        String str = "https://www.1secmail.com/api/v1/?action=genRandomMailbox";
+        String str = prefs.getString("api", "https://www.1secmail.com/api/v1/") + "?action=genRandomMailbox";
         // Mode 1 routes the response to the branch that sets and saves the address.
-        k_2.a(j()).a(new i_2(0, str, new MailResponseHandler(this, 1), new MailResponseHandler(this, 1)));
+        Volley.newRequestQueue(getActivity()).add(new StringRequest(0, str, new MailResponseHandler(this, 1), new MailResponseHandler(this, 1)));
     }
 }

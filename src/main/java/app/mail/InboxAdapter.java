@@ -22,25 +22,25 @@ import java.util.TimeZone;
  * Binds MailMessage items to inbox_item rows. The list is the one passed in, held by reference
  * rather than copied.
  */
-public class InboxAdapter extends RecyclerView.d_2 {
+public class InboxAdapter extends RecyclerView.Adapter {
 
     public ArrayList<MailMessage> messages;
 
     public Context context;
 
     @Override
-    public RecyclerView.z_2 d(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return new InboxViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.inbox_item, viewGroup, false));
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // The row count follows the live list, so clearing it in the fragment changes this count.
         return this.messages.size();
     }
 
     @Override
-    public void c(RecyclerView.z_2 holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         InboxViewHolder viewHolder = (InboxViewHolder) holder;
         MailMessage message = this.messages.get(i);
         viewHolder.fromView.setText(message.from);
@@ -69,7 +69,7 @@ public class InboxAdapter extends RecyclerView.d_2 {
         this.context = context;
     }
 
-    public class InboxViewHolder extends RecyclerView.z_2 {
+    public class InboxViewHolder extends RecyclerView.ViewHolder {
         public TextView fromView;
         public TextView subjectView;
         public TextView dateView;

@@ -8,21 +8,21 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.proxy.email.tempmail.R;
 
-import d1.i_2;
-import d1.k_2;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 
 /**
  * Lists messages for the address saved under "mail" and refreshes them on a timer.
  */
-public class InboxFragment extends m_2 {
+public class InboxFragment extends Fragment {
 
     public static final int DEFAULT_FLAG = 0;
     public SharedPreferences prefs;
@@ -33,9 +33,9 @@ public class InboxFragment extends m_2 {
     public TextView emptyText;
 
     @Override
-    public View G(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_inbox, container, false);
-        prefs = j().getSharedPreferences("MyPrefs", 0);
+        prefs = getActivity().getSharedPreferences("MyPrefs", 0);
         inboxList = (RecyclerView) v.findViewById(R.id.rvInbox);
         emptyText = (TextView) v.findViewById(R.id.tvAlert);
         loadMessages();
@@ -46,12 +46,18 @@ public class InboxFragment extends m_2 {
             @Override
             public void run() {
                 loadMessages();
-                // Reposting itself keeps the 3000 ms cycle going until removeCallbacks in L.
+                // Reposting itself keeps the 3000 ms cycle going until removeCallbacks in onPause.
                 refreshHandler.postDelayed(this, 3000);
             }
         };
         refreshHandler.postDelayed(refreshTask, 3000);
-        ((SwipeRefreshLayout) v.findViewById(R.id.swipeInbox)).setOnRefreshListener(new SwipeRefreshLayout.h_2() {});
+        ((SwipeRefreshLayout) v.findViewById(R.id.swipeInbox)).setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                loadMessages();
+                ((SwipeRefreshLayout) v.findViewById(R.id.swipeInbox)).setRefreshing(false);
+            }
+        });
         // Assigned after loadMessages has queued its request but before any response arrives to
         // use the list.
         messages = new ArrayList();
@@ -63,20 +69,20 @@ public class InboxFragment extends m_2 {
         // "no" is the default when nothing is stored, and in that case no request is made.
         if (!mail.equals("no")) {
             String[] parts = mail.split("@", 2);
-            k_2.a(j()).a(new i_2(0, "https://www.1secmail.com/api/v1/?action=getMessages&login=" + parts[0] + "&domain=" + parts[1], new MessagesResponseHandler(this, 0), new MessagesResponseHandler(this, 0)));
+            Volley.newRequestQueue(getActivity()).add(new StringRequest(0, prefs.getString("api", "https://www.1secmail.com/api/v1/") + "?action=getMessages&login=" + parts[0] + "&domain=" + parts[1], new MessagesResponseHandler(this, 0), new MessagesResponseHandler(this, 0)));
         }
     }
 
     @Override
-    public void L() {
-        super.L();
-        // L stops the repeating task, and M posts it again after 3000 ms.
+    public void onPause() {
+        super.onPause();
+        // onPause stops the repeating task, and onResume posts it again after 3000 ms.
         refreshHandler.removeCallbacks(refreshTask);
     }
 
     @Override
-    public void M() {
-        super.M();
+    public void onResume() {
+        super.onResume();
         refreshHandler.postDelayed(refreshTask, 3000);
     }
 }

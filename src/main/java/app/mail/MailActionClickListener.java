@@ -25,8 +25,8 @@ public final class MailActionClickListener implements View.OnClickListener {
                 return;
             default:
                 HomeFragment homeFragment = this.fragment;
-                ((ClipboardManager) homeFragment.j().getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("mail", homeFragment.mailView.getText()));
-                Toast.makeText(homeFragment.j(), "Copied to clipboard", Toast.LENGTH_SHORT).show();
+                ((ClipboardManager) homeFragment.getActivity().getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("mail", homeFragment.mailView.getText()));
+                Toast.makeText(homeFragment.getActivity(), "Copied to clipboard", Toast.LENGTH_SHORT).show();
                 return;
         }
     }

@@ -3,8 +3,8 @@ package app.mail;
 import android.widget.ArrayAdapter;
 import android.widget.Toast;
 
-import c1.p_2;
-import c1.s_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -14,7 +14,7 @@ import java.util.Objects;
  * Serves as both success and error callback. Mode 0 handles the domain list request, and any other
  * mode handles the random mailbox request.
  */
-public final class MailResponseHandler implements p_2.a_2, p_2.b_2 {
+public final class MailResponseHandler implements Response.Listener, Response.ErrorListener {
 
     public final int mode;
 
@@ -26,7 +26,7 @@ public final class MailResponseHandler implements p_2.a_2, p_2.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         switch (this.mode) {
             case 0:
                 HomeFragment homeFragment = this.fragment;
@@ -36,7 +36,7 @@ public final class MailResponseHandler implements p_2.a_2, p_2.b_2 {
                 // Strips brackets and quotes, then splits on commas with any surrounding spaces,
                 // e.g. ["a.com", "b.net"] becomes a.com and b.net.
                 ArrayList arrayList = new ArrayList(Arrays.asList(str.replaceAll("[\\[\\]\"]", "").split("\\s*,\\s*")));
-                ArrayAdapter arrayAdapter = new ArrayAdapter(homeFragment.j(), android.R.layout.simple_spinner_item, arrayList);
+                ArrayAdapter arrayAdapter = new ArrayAdapter(homeFragment.getActivity(), android.R.layout.simple_spinner_item, arrayList);
                 arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 homeFragment.domainSpinner.setAdapter(arrayAdapter);
                 // A fresh listener comes with each new adapter; picking an item sets
@@ -60,13 +60,13 @@ public final class MailResponseHandler implements p_2.a_2, p_2.b_2 {
     }
 
     @Override
-    public void b(s_2 error) {
+    public void onErrorResponse(VolleyError error) {
         switch (this.mode) {
             case 0:
-                Toast.makeText(this.fragment.j(), "Check your Internet Connection aur restart App", Toast.LENGTH_SHORT).show();
+                Toast.makeText(this.fragment.getActivity(), "Check your Internet Connection aur restart App", Toast.LENGTH_SHORT).show();
                 return;
             default:
-                Toast.makeText(this.fragment.j(), "Check your Internet Connection aur restart App", Toast.LENGTH_SHORT).show();
+                Toast.makeText(this.fragment.getActivity(), "Check your Internet Connection aur restart App", Toast.LENGTH_SHORT).show();
                 return;
         }
     }

@@ -6,8 +6,8 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import c1.p_2;
-import c1.s_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import com.proxy.email.tempmail.MailRead;
 
@@ -26,7 +26,7 @@ import org.json.JSONObject;
  * target is an InboxFragment when mode is 0 and a MailRead otherwise; the casts rely on that
  * pairing.
  */
-public final class MessagesResponseHandler implements p_2.a_2, p_2.b_2 {
+public final class MessagesResponseHandler implements Response.Listener, Response.ErrorListener {
 
     public final int mode;
 
@@ -38,7 +38,7 @@ public final class MessagesResponseHandler implements p_2.a_2, p_2.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         int i = this.mode;
         Object obj = this.target;
         switch (i) {
@@ -67,9 +67,8 @@ public final class MessagesResponseHandler implements p_2.a_2, p_2.b_2 {
                 }
                 // A new adapter is built on every successful response, even when parsing stopped
                 // early.
-                InboxAdapter inboxAdapter = new InboxAdapter(inboxFragment.messages, inboxFragment.j());
-                inboxFragment.j();
-                inboxFragment.inboxList.setLayoutManager(new LinearLayoutManager(1, false));
+                InboxAdapter inboxAdapter = new InboxAdapter(inboxFragment.messages, inboxFragment.getActivity());
+                inboxFragment.inboxList.setLayoutManager(new LinearLayoutManager(inboxFragment.getActivity(), 1, false));
                 inboxFragment.inboxList.setAdapter(inboxAdapter);
                 return;
             default:
@@ -106,7 +105,7 @@ public final class MessagesResponseHandler implements p_2.a_2, p_2.b_2 {
     }
 
     @Override
-    public void b(s_2 error) {
+    public void onErrorResponse(VolleyError error) {
         switch (this.mode) {
             case 0:
                 ((InboxFragment) this.target).emptyText.setVisibility(View.VISIBLE);
