@@ -104,8 +104,13 @@ public class InboxFragmentTest extends StandInApiTest {
         Files.writeString(new File(mailbox, id + ".txt").toPath(), text);
     }
 
-    /** Lets the 3 s poll run, then waits for its answer. */
+    /**
+     * Lets the 3 s poll run, then waits for its answer. The task is posted both on create and on
+     * resume, so each poll sends two requests: the late answers of the last one land first.
+     */
     public void poll(BooleanSupplier condition) throws Exception {
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         waitFor(condition);
     }

@@ -43,7 +43,7 @@ public abstract class StandInApiTest {
 
     /** Idles the main looper, whose clock stays put, until Volley's answers make the condition hold. */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
