@@ -5,8 +5,6 @@ import android.animation.AnimatorListenerAdapter;
 
 import com.google.android.material.bottomappbar.BottomAppBar;
 
-import java.util.Objects;
-
 /**
  * Same hooks as BottomAppBarAnimationListener, but the end clears U instead of T.
  */
@@ -21,7 +19,6 @@ public class BottomAppBarFabAnimationListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animation) {
         BottomAppBar.x(bottomAppBar);
-        Objects.requireNonNull(bottomAppBar);
         // Cleared after x runs, the same order as in the other bar listener.
         bottomAppBar.U = null;
     }

@@ -5,8 +5,6 @@ import android.widget.ImageView;
 
 import com.proxy.email.tempmail.R;
 
-import java.util.Objects;
-
 public final class EditToggleClickListener implements View.OnClickListener {
 
     public final HomeFragment fragment;
@@ -22,8 +20,6 @@ public final class EditToggleClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         HomeFragment homeFragment = this.fragment;
         View root = this.rootView;
-        int i = HomeFragment.DEFAULT_MODE;
-        Objects.requireNonNull(homeFragment);
         ImageView imageView = (ImageView) root.findViewById(R.id.ivEditDrop);
         // Domains are reloaded on every tap, whether opening or closing, and each response
         // replaces the spinner adapter.

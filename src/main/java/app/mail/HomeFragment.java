@@ -23,7 +23,6 @@ import com.android.volley.toolbox.Volley;
  */
 public class HomeFragment extends Fragment {
 
-    public static final int DEFAULT_MODE = 0;
     public TextView mailView;
     public String currentMail;
     public String selectedDomain;

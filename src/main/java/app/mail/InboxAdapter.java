@@ -80,7 +80,6 @@ public class InboxAdapter extends RecyclerView.Adapter {
             this.fromView = (TextView) itemView.findViewById(R.id.tvFrom);
             this.subjectView = (TextView) itemView.findViewById(R.id.tvSubject);
             this.dateView = (TextView) itemView.findViewById(R.id.tvDate);
-            TextView messageView = (TextView) itemView.findViewById(R.id.tvMessage);
             this.itemLayout = (RelativeLayout) itemView.findViewById(R.id.rlItem);
         }
     }

@@ -24,7 +24,6 @@ import java.util.ArrayList;
  */
 public class InboxFragment extends Fragment {
 
-    public static final int DEFAULT_FLAG = 0;
     public SharedPreferences prefs;
     public RecyclerView inboxList;
     public ArrayList<MailMessage> messages;

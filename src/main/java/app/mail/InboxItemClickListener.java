@@ -5,8 +5,6 @@ import android.view.View;
 
 import com.proxy.email.tempmail.MailRead;
 
-import java.util.Objects;
-
 public final class InboxItemClickListener implements View.OnClickListener {
     public final InboxAdapter adapter;
     public final MailMessage message;
@@ -18,9 +16,6 @@ public final class InboxItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        InboxAdapter adapter = this.adapter;
-        MailMessage message = this.message;
-        Objects.requireNonNull(adapter);
         // Starts the activity from the context the adapter was built with.
         Intent intent = new Intent(adapter.context, MailRead.class);
         // Only the message id is passed to MailRead, under the "id" extra.

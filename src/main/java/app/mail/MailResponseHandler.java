@@ -8,7 +8,6 @@ import com.android.volley.VolleyError;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Objects;
 
 /**
  * Serves as both success and error callback. Mode 0 handles the domain list request, and any other
@@ -31,8 +30,6 @@ public final class MailResponseHandler implements Response.Listener, Response.Er
             case 0:
                 HomeFragment homeFragment = this.fragment;
                 String str = (String) response;
-                int i = HomeFragment.DEFAULT_MODE;
-                Objects.requireNonNull(homeFragment);
                 // Strips brackets and quotes, then splits on commas with any surrounding spaces,
                 // e.g. ["a.com", "b.net"] becomes a.com and b.net.
                 ArrayList arrayList = new ArrayList(Arrays.asList(str.replaceAll("[\\[\\]\"]", "").split("\\s*,\\s*")));
@@ -46,8 +43,6 @@ public final class MailResponseHandler implements Response.Listener, Response.Er
             default:
                 HomeFragment homeFragment2 = this.fragment;
                 String str2 = (String) response;
-                int i2 = HomeFragment.DEFAULT_MODE;
-                Objects.requireNonNull(homeFragment2);
                 // Uses the same stripping as the domain list, so a quoted "name@host" response
                 // becomes name@host.
                 homeFragment2.currentMail = str2.replaceAll("[\\[\\]\"]", "");

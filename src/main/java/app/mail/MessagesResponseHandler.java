@@ -15,7 +15,6 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
-import java.util.Objects;
 import java.util.TimeZone;
 
 import org.json.JSONArray;
@@ -74,8 +73,6 @@ public final class MessagesResponseHandler implements Response.Listener, Respons
             default:
                 MailRead mailRead = (MailRead) obj;
                 String str2 = (String) response;
-                int i3 = MailRead.DEFAULT_MODE;
-                Objects.requireNonNull(mailRead);
                 try {
                     JSONObject jSONObject2 = new JSONObject(str2);
                     mailRead.fromView.setText(jSONObject2.getString("from"));
@@ -112,7 +109,6 @@ public final class MessagesResponseHandler implements Response.Listener, Respons
                 return;
             default:
                 Activity activity = (MailRead) this.target;
-                int i = MailRead.DEFAULT_MODE;
                 // The same message as the HomeFragment requests, shown with the application
                 // context.
                 Toast.makeText(activity.getApplicationContext(), "Check your Internet Connection aur restart App", Toast.LENGTH_SHORT).show();

@@ -15,7 +15,6 @@ import com.android.volley.toolbox.Volley;
  */
 public class MailRead extends Activity {
 
-    public static final int DEFAULT_MODE = 0;
     public TextView fromView;
     public TextView subjectView;
     public TextView bodyView;
