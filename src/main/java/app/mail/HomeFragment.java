@@ -1,5 +1,6 @@
 package app.mail;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
@@ -14,6 +15,7 @@ import androidx.fragment.app.Fragment;
 
 import com.proxy.email.tempmail.R;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 
@@ -37,7 +39,7 @@ public class HomeFragment extends Fragment {
         View inflate = inflater.inflate(R.layout.fragment_home, container, false);
         mailView = (TextView) inflate.findViewById(R.id.tvMail);
         usernameInput = (EditText) inflate.findViewById(R.id.etUsername);
-        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("MyPrefs", 0);
+        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
         prefs = sharedPreferences;
         // One editor is shared with the listeners, and every write through it is followed by
         // commit().
@@ -68,12 +70,12 @@ public class HomeFragment extends Fragment {
     public final void loadDomains() {
         // The same handler type serves as success and error listener; mode 0 selects the domain
         // list branch.
-        Volley.newRequestQueue(getActivity()).add(new StringRequest(0, prefs.getString("api", "https://www.1secmail.com/api/v1/") + "?action=getDomainList", new MailResponseHandler(this, 0), new MailResponseHandler(this, 0)));
+        Volley.newRequestQueue(getActivity()).add(new StringRequest(Request.Method.GET, prefs.getString("api", "https://www.1secmail.com/api/v1/") + "?action=getDomainList", new MailResponseHandler(this, 0), new MailResponseHandler(this, 0)));
     }
 
     public final void createRandomMailbox() {
         String str = prefs.getString("api", "https://www.1secmail.com/api/v1/") + "?action=genRandomMailbox";
         // Mode 1 routes the response to the branch that sets and saves the address.
-        Volley.newRequestQueue(getActivity()).add(new StringRequest(0, str, new MailResponseHandler(this, 1), new MailResponseHandler(this, 1)));
+        Volley.newRequestQueue(getActivity()).add(new StringRequest(Request.Method.GET, str, new MailResponseHandler(this, 1), new MailResponseHandler(this, 1)));
     }
 }

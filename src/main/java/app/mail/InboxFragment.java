@@ -1,5 +1,6 @@
 package app.mail;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
@@ -14,6 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.proxy.email.tempmail.R;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 
@@ -34,7 +36,7 @@ public class InboxFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_inbox, container, false);
-        prefs = getActivity().getSharedPreferences("MyPrefs", 0);
+        prefs = getActivity().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
         inboxList = (RecyclerView) v.findViewById(R.id.rvInbox);
         emptyText = (TextView) v.findViewById(R.id.tvAlert);
         loadMessages();
@@ -68,7 +70,7 @@ public class InboxFragment extends Fragment {
         // "no" is the default when nothing is stored, and in that case no request is made.
         if (!mail.equals("no")) {
             String[] parts = mail.split("@", 2);
-            Volley.newRequestQueue(getActivity()).add(new StringRequest(0, prefs.getString("api", "https://www.1secmail.com/api/v1/") + "?action=getMessages&login=" + parts[0] + "&domain=" + parts[1], new MessagesResponseHandler(this, 0), new MessagesResponseHandler(this, 0)));
+            Volley.newRequestQueue(getActivity()).add(new StringRequest(Request.Method.GET, prefs.getString("api", "https://www.1secmail.com/api/v1/") + "?action=getMessages&login=" + parts[0] + "&domain=" + parts[1], new MessagesResponseHandler(this, 0), new MessagesResponseHandler(this, 0)));
         }
     }
 

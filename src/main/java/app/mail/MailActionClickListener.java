@@ -2,6 +2,7 @@ package app.mail;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
 
@@ -25,7 +26,7 @@ public final class MailActionClickListener implements View.OnClickListener {
                 return;
             default:
                 HomeFragment homeFragment = this.fragment;
-                ((ClipboardManager) homeFragment.getActivity().getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("mail", homeFragment.mailView.getText()));
+                ((ClipboardManager) homeFragment.getActivity().getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("mail", homeFragment.mailView.getText()));
                 Toast.makeText(homeFragment.getActivity(), "Copied to clipboard", Toast.LENGTH_SHORT).show();
                 return;
         }

@@ -67,7 +67,7 @@ public final class MessagesResponseHandler implements Response.Listener, Respons
                 // A new adapter is built on every successful response, even when parsing stopped
                 // early.
                 InboxAdapter inboxAdapter = new InboxAdapter(inboxFragment.messages, inboxFragment.getActivity());
-                inboxFragment.inboxList.setLayoutManager(new LinearLayoutManager(inboxFragment.getActivity(), 1, false));
+                inboxFragment.inboxList.setLayoutManager(new LinearLayoutManager(inboxFragment.getActivity(), LinearLayoutManager.VERTICAL, false));
                 inboxFragment.inboxList.setAdapter(inboxAdapter);
                 return;
             default:

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import app.mail.MessagesResponseHandler;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 
@@ -28,9 +29,9 @@ public class MailRead extends Activity {
         subjectView = (TextView) findViewById(R.id.tvSubject);
         bodyView = (TextView) findViewById(R.id.tvMessage);
         dateView = (TextView) findViewById(R.id.tvDate);
-        SharedPreferences prefs = getSharedPreferences("MyPrefs", 0);
+        SharedPreferences prefs = getSharedPreferences("MyPrefs", MODE_PRIVATE);
         String[] parts = prefs.getString("mail", "no").split("@", 2);
         // Mode 1 routes both the answer and the error to the MailRead branches.
-        Volley.newRequestQueue(this).add(new StringRequest(0, prefs.getString("api", "https://www.1secmail.com/api/v1/") + "?action=readMessage&login=" + parts[0] + "&domain=" + parts[1] + "&id=" + getIntent().getIntExtra("id", 0), new MessagesResponseHandler(this, 1), new MessagesResponseHandler(this, 1)));
+        Volley.newRequestQueue(this).add(new StringRequest(Request.Method.GET, prefs.getString("api", "https://www.1secmail.com/api/v1/") + "?action=readMessage&login=" + parts[0] + "&domain=" + parts[1] + "&id=" + getIntent().getIntExtra("id", 0), new MessagesResponseHandler(this, 1), new MessagesResponseHandler(this, 1)));
     }
 }

@@ -2,6 +2,7 @@ package com.proxy.email.tempmail;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -45,7 +46,7 @@ public class Launch {
         Path folder = mailboxes == null ? Files.createTempDirectory("mailboxes") : Paths.get(mailboxes);
         HttpServer server = MailApiServer.start(0, folder, "alpha.test", "beta.test");
         String mail = System.getProperty("mail");
-        RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefs", 0).edit()
+        RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).edit()
                 .putString("api", "http://127.0.0.1:" + server.getAddress().getPort() + "/api/v1/")
                 .putBoolean("firstRun", mail == null).putString("mail", mail).commit();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -3,6 +3,7 @@ package com.proxy.email.tempmail;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
 
@@ -32,7 +33,7 @@ public abstract class StandInApiTest {
     @Before
     public void startApi() throws Exception {
         server = MailApiServer.start(0, folder.getRoot().toPath(), "alpha.test", "beta.test");
-        prefs = RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefs", 0);
+        prefs = RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
         prefs.edit().putString("api", "http://127.0.0.1:" + server.getAddress().getPort() + "/api/v1/").commit();
     }
 
