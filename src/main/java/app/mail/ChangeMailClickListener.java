@@ -16,8 +16,8 @@ public final class ChangeMailClickListener implements View.OnClickListener {
         String trim = homeFragment.usernameInput.getText().toString().trim();
         // Blank or whitespace-only input leaves both the shown and the saved address unchanged.
         if (!trim.isEmpty()) {
-            homeFragment.mailView.setText(String.format("%s@%s", new Object[]{trim, homeFragment.selectedDomain}));
-            homeFragment.prefsEditor.putString("mail", String.format("%s@%s", new Object[]{trim, homeFragment.selectedDomain}));
+            homeFragment.mailView.setText(String.format("%s@%s", trim, homeFragment.selectedDomain));
+            homeFragment.prefsEditor.putString("mail", String.format("%s@%s", trim, homeFragment.selectedDomain));
             // commit() writes synchronously, so the inbox reads the new address on its next poll.
             homeFragment.prefsEditor.commit();
         }

@@ -39,11 +39,10 @@ public class HomeFragment extends Fragment {
         View inflate = inflater.inflate(R.layout.fragment_home, container, false);
         mailView = (TextView) inflate.findViewById(R.id.tvMail);
         usernameInput = (EditText) inflate.findViewById(R.id.etUsername);
-        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
-        prefs = sharedPreferences;
+        prefs = getActivity().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
         // One editor is shared with the listeners, and every write through it is followed by
         // commit().
-        prefsEditor = sharedPreferences.edit();
+        prefsEditor = prefs.edit();
         // On the first launch a random mailbox is requested instead of showing a stored one
         if (prefs.getBoolean("firstRun", true)) {
             Log.i("onCreate: ", "first time");
@@ -74,8 +73,7 @@ public class HomeFragment extends Fragment {
     }
 
     public final void createRandomMailbox() {
-        String str = prefs.getString("api", "https://www.1secmail.com/api/v1/") + "?action=genRandomMailbox";
         // Mode 1 routes the response to the branch that sets and saves the address.
-        Volley.newRequestQueue(getActivity()).add(new StringRequest(Request.Method.GET, str, new MailResponseHandler(this, 1), new MailResponseHandler(this, 1)));
+        Volley.newRequestQueue(getActivity()).add(new StringRequest(Request.Method.GET, prefs.getString("api", "https://www.1secmail.com/api/v1/") + "?action=genRandomMailbox", new MailResponseHandler(this, 1), new MailResponseHandler(this, 1)));
     }
 }

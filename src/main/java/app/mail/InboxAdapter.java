@@ -45,14 +45,13 @@ public class InboxAdapter extends RecyclerView.Adapter {
         MailMessage message = this.messages.get(i);
         viewHolder.fromView.setText(message.from);
         viewHolder.subjectView.setText(message.subject);
-        String str = message.date;
         // Same conversion as in MailRead: the date is parsed as Budapest time and shown in the
         // device's zone.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
         simpleDateFormat.setTimeZone(TimeZone.getTimeZone("Europe/Budapest"));
         Date date = null;
         try {
-            date = simpleDateFormat.parse(str);
+            date = simpleDateFormat.parse(message.date);
         } catch (ParseException e) {
             e.printStackTrace();
         }

@@ -61,7 +61,7 @@ public class InboxFragment extends Fragment {
         });
         // Assigned after loadMessages has queued its request but before any response arrives to
         // use the list.
-        messages = new ArrayList();
+        messages = new ArrayList<>();
         return v;
     }
 

@@ -29,11 +29,10 @@ public final class MailResponseHandler implements Response.Listener, Response.Er
         switch (this.mode) {
             case 0:
                 HomeFragment homeFragment = this.fragment;
-                String str = (String) response;
                 // Strips brackets and quotes, then splits on commas with any surrounding spaces,
                 // e.g. ["a.com", "b.net"] becomes a.com and b.net.
-                ArrayList arrayList = new ArrayList(Arrays.asList(str.replaceAll("[\\[\\]\"]", "").split("\\s*,\\s*")));
-                ArrayAdapter arrayAdapter = new ArrayAdapter(homeFragment.getActivity(), android.R.layout.simple_spinner_item, arrayList);
+                ArrayList<String> arrayList = new ArrayList<>(Arrays.asList(((String) response).replaceAll("[\\[\\]\"]", "").split("\\s*,\\s*")));
+                ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(homeFragment.getActivity(), android.R.layout.simple_spinner_item, arrayList);
                 arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 homeFragment.domainSpinner.setAdapter(arrayAdapter);
                 // A fresh listener comes with each new adapter; picking an item sets
@@ -41,15 +40,13 @@ public final class MailResponseHandler implements Response.Listener, Response.Er
                 homeFragment.domainSpinner.setOnItemSelectedListener(new DomainSelectedListener(homeFragment));
                 return;
             default:
-                HomeFragment homeFragment2 = this.fragment;
-                String str2 = (String) response;
                 // Uses the same stripping as the domain list, so a quoted "name@host" response
                 // becomes name@host.
-                homeFragment2.currentMail = str2.replaceAll("[\\[\\]\"]", "");
-                homeFragment2.mailView.setText(homeFragment2.currentMail);
-                homeFragment2.prefsEditor.putString("mail", homeFragment2.currentMail);
+                this.fragment.currentMail = ((String) response).replaceAll("[\\[\\]\"]", "");
+                this.fragment.mailView.setText(this.fragment.currentMail);
+                this.fragment.prefsEditor.putString("mail", this.fragment.currentMail);
                 // Saved under "mail", the key InboxFragment reads its address from.
-                homeFragment2.prefsEditor.commit();
+                this.fragment.prefsEditor.commit();
                 return;
         }
     }

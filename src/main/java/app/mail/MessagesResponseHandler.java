@@ -1,6 +1,5 @@
 package app.mail;
 
-import android.app.Activity;
 import android.view.View;
 import android.widget.Toast;
 
@@ -38,18 +37,13 @@ public final class MessagesResponseHandler implements Response.Listener, Respons
 
     @Override
     public void onResponse(Object response) {
-        int i = this.mode;
-        Object obj = this.target;
-        switch (i) {
-
-
+        switch (this.mode) {
             case 0:
-                InboxFragment inboxFragment = (InboxFragment) obj;
-                String str = (String) response;
+                InboxFragment inboxFragment = (InboxFragment) this.target;
                 // Cleared first, so each poll replaces the list instead of appending duplicates.
                 inboxFragment.messages.clear();
                 try {
-                    JSONArray jSONArray = new JSONArray(str);
+                    JSONArray jSONArray = new JSONArray((String) response);
                     if (jSONArray.length() == 0) {
                         inboxFragment.emptyText.setVisibility(View.VISIBLE);
                     } else {
@@ -71,20 +65,18 @@ public final class MessagesResponseHandler implements Response.Listener, Respons
                 inboxFragment.inboxList.setAdapter(inboxAdapter);
                 return;
             default:
-                MailRead mailRead = (MailRead) obj;
-                String str2 = (String) response;
+                MailRead mailRead = (MailRead) this.target;
                 try {
-                    JSONObject jSONObject2 = new JSONObject(str2);
+                    JSONObject jSONObject2 = new JSONObject((String) response);
                     mailRead.fromView.setText(jSONObject2.getString("from"));
                     mailRead.subjectView.setText(jSONObject2.getString("subject"));
                     mailRead.bodyView.setText(jSONObject2.getString("textBody"));
-                    String string = jSONObject2.getString("date");
                     // The service reports dates in Budapest time; they are shown in the device's zone
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
                     simpleDateFormat.setTimeZone(TimeZone.getTimeZone("Europe/Budapest"));
                     Date date = null;
                     try {
-                        date = simpleDateFormat.parse(string);
+                        date = simpleDateFormat.parse(jSONObject2.getString("date"));
                     } catch (ParseException e2) {
                         e2.printStackTrace();
                     }
@@ -108,10 +100,9 @@ public final class MessagesResponseHandler implements Response.Listener, Respons
                 ((InboxFragment) this.target).emptyText.setVisibility(View.VISIBLE);
                 return;
             default:
-                Activity activity = (MailRead) this.target;
                 // The same message as the HomeFragment requests, shown with the application
                 // context.
-                Toast.makeText(activity.getApplicationContext(), "Check your Internet Connection aur restart App", Toast.LENGTH_SHORT).show();
+                Toast.makeText(((MailRead) this.target).getApplicationContext(), "Check your Internet Connection aur restart App", Toast.LENGTH_SHORT).show();
                 return;
         }
     }
