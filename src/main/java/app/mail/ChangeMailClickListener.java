@@ -13,11 +13,11 @@ public final class ChangeMailClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         HomeFragment homeFragment = this.fragment;
-        String trim = homeFragment.usernameInput.getText().toString().trim();
+        String username = homeFragment.usernameInput.getText().toString().trim();
         // Blank or whitespace-only input leaves both the shown and the saved address unchanged.
-        if (!trim.isEmpty()) {
-            homeFragment.mailView.setText(String.format("%s@%s", trim, homeFragment.selectedDomain));
-            homeFragment.prefsEditor.putString("mail", String.format("%s@%s", trim, homeFragment.selectedDomain));
+        if (!username.isEmpty()) {
+            homeFragment.mailView.setText(String.format("%s@%s", username, homeFragment.selectedDomain));
+            homeFragment.prefsEditor.putString("mail", String.format("%s@%s", username, homeFragment.selectedDomain));
             // commit() writes synchronously, so the inbox reads the new address on its next poll.
             homeFragment.prefsEditor.commit();
         }

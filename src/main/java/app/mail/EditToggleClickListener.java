@@ -20,22 +20,22 @@ public final class EditToggleClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         HomeFragment homeFragment = this.fragment;
         View root = this.rootView;
-        ImageView imageView = (ImageView) root.findViewById(R.id.ivEditDrop);
+        ImageView arrowView = (ImageView) root.findViewById(R.id.ivEditDrop);
         // Domains are reloaded on every tap, whether opening or closing, and each response
         // replaces the spinner adapter.
         homeFragment.loadDomains();
         boolean panelOpen = homeFragment.editPanelOpen;
-        View findViewById = root.findViewById(R.id.llEdit);
+        View editPanel = root.findViewById(R.id.llEdit);
         // editPanelOpen is the only state kept here; llEdit visibility and the arrow icon are set
         // to match it.
         if (!panelOpen) {
-            findViewById.setVisibility(View.VISIBLE);
-            imageView.setImageResource(R.drawable.ic_bottom);
+            editPanel.setVisibility(View.VISIBLE);
+            arrowView.setImageResource(R.drawable.ic_bottom);
             homeFragment.editPanelOpen = true;
             return;
         }
-        findViewById.setVisibility(View.GONE);
-        imageView.setImageResource(R.drawable.ic_top);
+        editPanel.setVisibility(View.GONE);
+        arrowView.setImageResource(R.drawable.ic_top);
         homeFragment.editPanelOpen = false;
     }
 

@@ -55,9 +55,9 @@ public class InboxAdapter extends RecyclerView.Adapter {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("MMM dd, yyyy   hh:mm:ss a", Locale.ENGLISH);
-        simpleDateFormat2.setTimeZone(TimeZone.getDefault());
-        viewHolder.dateView.setText(simpleDateFormat2.format(date));
+        SimpleDateFormat displayFormat = new SimpleDateFormat("MMM dd, yyyy   hh:mm:ss a", Locale.ENGLISH);
+        displayFormat.setTimeZone(TimeZone.getDefault());
+        viewHolder.dateView.setText(displayFormat.format(date));
         // A new listener is set on each bind, so a recycled row opens the message it currently
         // shows.
         viewHolder.itemLayout.setOnClickListener(new InboxItemClickListener(this, message));

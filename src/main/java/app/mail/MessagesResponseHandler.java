@@ -51,8 +51,8 @@ public final class MessagesResponseHandler implements Response.Listener, Respons
                     }
                     // Items keep the order of the JSON array. A malformed item ends the loop, and
                     // the items added before it stay.
-                    for (int i2 = 0; i2 < jSONArray.length(); i2++) {
-                        JSONObject jSONObject = jSONArray.getJSONObject(i2);
+                    for (int i = 0; i < jSONArray.length(); i++) {
+                        JSONObject jSONObject = jSONArray.getJSONObject(i);
                         inboxFragment.messages.add(new MailMessage(jSONObject.getInt("id"), jSONObject.getString("from"), jSONObject.getString("subject"), jSONObject.getString("date")));
                     }
                 } catch (JSONException e) {
@@ -67,27 +67,27 @@ public final class MessagesResponseHandler implements Response.Listener, Respons
             default:
                 MailRead mailRead = (MailRead) this.target;
                 try {
-                    JSONObject jSONObject2 = new JSONObject((String) response);
-                    mailRead.fromView.setText(jSONObject2.getString("from"));
-                    mailRead.subjectView.setText(jSONObject2.getString("subject"));
-                    mailRead.bodyView.setText(jSONObject2.getString("textBody"));
+                    JSONObject jSONObject = new JSONObject((String) response);
+                    mailRead.fromView.setText(jSONObject.getString("from"));
+                    mailRead.subjectView.setText(jSONObject.getString("subject"));
+                    mailRead.bodyView.setText(jSONObject.getString("textBody"));
                     // The service reports dates in Budapest time; they are shown in the device's zone
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
                     simpleDateFormat.setTimeZone(TimeZone.getTimeZone("Europe/Budapest"));
                     Date date = null;
                     try {
-                        date = simpleDateFormat.parse(jSONObject2.getString("date"));
-                    } catch (ParseException e2) {
-                        e2.printStackTrace();
+                        date = simpleDateFormat.parse(jSONObject.getString("date"));
+                    } catch (ParseException e) {
+                        e.printStackTrace();
                     }
                     // Renders as abbreviated month, day and year, three spaces, then 12-hour time
                     // with AM/PM.
-                    SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("MMM dd, yyyy   hh:mm:ss a", Locale.ENGLISH);
-                    simpleDateFormat2.setTimeZone(TimeZone.getDefault());
-                    mailRead.dateView.setText(simpleDateFormat2.format(date));
+                    SimpleDateFormat displayFormat = new SimpleDateFormat("MMM dd, yyyy   hh:mm:ss a", Locale.ENGLISH);
+                    displayFormat.setTimeZone(TimeZone.getDefault());
+                    mailRead.dateView.setText(displayFormat.format(date));
                     return;
-                } catch (JSONException e3) {
-                    e3.printStackTrace();
+                } catch (JSONException e) {
+                    e.printStackTrace();
                     return;
                 }
         }
