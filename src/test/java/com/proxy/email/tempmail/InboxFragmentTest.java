@@ -44,7 +44,7 @@ public class InboxFragmentTest extends StandInApiTest {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         inbox = controller.get().findViewById(R.id.rvInbox);
         alert = controller.get().findViewById(R.id.tvAlert);
-        waitFor(() -> rows().equals(BOB + ANN));
+        waitFor(() -> rows(inbox).equals(BOB + ANN));
     }
 
     @Test
@@ -52,7 +52,7 @@ public class InboxFragmentTest extends StandInApiTest {
         assertEquals(View.GONE, alert.getVisibility());
         new File(mailbox, "7.txt").delete();
         new File(mailbox, "12.txt").delete();
-        poll(() -> rows().isEmpty() && alert.getVisibility() == View.VISIBLE);
+        poll(() -> rows(inbox).isEmpty() && alert.getVisibility() == View.VISIBLE);
         deliver(20, "cy@z.org", "Third", "2026-12-16 12:00:00", "");
         poll(() -> inbox.getAdapter().getItemCount() == 1 && alert.getVisibility() == View.GONE);
         server.stop(0);
@@ -80,7 +80,7 @@ public class InboxFragmentTest extends StandInApiTest {
         swipe.setRefreshing(true);
         ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(swipe, "mListener").onRefresh();
         assertFalse(swipe.isRefreshing());
-        waitFor(() -> rows().startsWith("cy@z.org|Third|Dec 16, 2026   11:00:00 AM\n"));
+        waitFor(() -> rows(inbox).startsWith("cy@z.org|Third|Dec 16, 2026   11:00:00 AM\n"));
     }
 
     @Test
@@ -113,17 +113,5 @@ public class InboxFragmentTest extends StandInApiTest {
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         waitFor(condition);
-    }
-
-    /** The rows shown, one "from|subject|date" line each. */
-    public String rows() {
-        StringBuilder rows = new StringBuilder();
-        for (int i = 0; i < inbox.getChildCount(); i++) {
-            View row = inbox.getChildAt(i);
-            rows.append(((TextView) row.findViewById(R.id.tvFrom)).getText()).append('|')
-                    .append(((TextView) row.findViewById(R.id.tvSubject)).getText()).append('|')
-                    .append(((TextView) row.findViewById(R.id.tvDate)).getText()).append('\n');
-        }
-        return rows.toString();
     }
 }

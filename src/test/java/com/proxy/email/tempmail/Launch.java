@@ -61,11 +61,7 @@ public class Launch {
             System.out.println("Domain: " + spinner.getItemAtPosition(i));
         }
         RecyclerView inbox = activity.findViewById(R.id.rvInbox);
-        for (int i = 0; i < inbox.getChildCount(); i++) {
-            View row = inbox.getChildAt(i);
-            System.out.println("Inbox: " + ((TextView) row.findViewById(R.id.tvFrom)).getText() + " | "
-                    + ((TextView) row.findViewById(R.id.tvSubject)).getText() + " | " + ((TextView) row.findViewById(R.id.tvDate)).getText());
-        }
+        StandInApiTest.rows(inbox).lines().forEach(row -> System.out.println("Inbox: " + row));
         View screen = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         screen.draw(new Canvas(bitmap));

@@ -6,6 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -49,5 +53,17 @@ public abstract class StandInApiTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(condition.getAsBoolean());
+    }
+
+    /** The rows an inbox shows, one "from|subject|date" line each. */
+    public static String rows(RecyclerView inbox) {
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < inbox.getChildCount(); i++) {
+            View row = inbox.getChildAt(i);
+            rows.append(((TextView) row.findViewById(R.id.tvFrom)).getText()).append('|')
+                    .append(((TextView) row.findViewById(R.id.tvSubject)).getText()).append('|')
+                    .append(((TextView) row.findViewById(R.id.tvDate)).getText()).append('\n');
+        }
+        return rows.toString();
     }
 }
